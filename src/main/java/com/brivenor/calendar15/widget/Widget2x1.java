@@ -1,0 +1,157 @@
+package com.brivenor.calendar15.widget;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
+import android.widget.RemoteViews;
+
+import com.brivenor.calendar15.R;
+
+import java.util.Calendar;
+
+/**
+ * Widget showing the clock, date, weekday, tithi and festival. It schedules a repeating alarm that
+ * re-sends the update broadcast.
+ */
+public class Widget2x1 extends AppWidgetProvider {
+
+    public static String ACTION_WIDGET_RECEIVER = "ActionReceiverWidget";
+    public static String ACTION_WIDGET_CONFIGURE = "ConfigureWidget";
+
+    private PendingIntent pendingUpdate = null;
+    com.brivenor.calendar15.Utility utility = new com.brivenor.calendar15.Utility();
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager,int[] appWidgetIds) {
+
+        // One pass per widget id. Each pass builds the same broadcast with request code 0, so
+        // FLAG_UPDATE_CURRENT yields one shared PendingIntent for all instances.
+        for (int i = 0; i < appWidgetIds.length; ++i) {
+            Intent intent = new Intent(context, Widget2x1.class);
+            intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            pendingUpdate = PendingIntent.getBroadcast(
+                    context, 0, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+
+            RemoteViews views = new RemoteViews(context.getPackageName(),R.layout.widget_2x1);
+            /* Current Time & Date Starts*/
+            String time_12_24 = Settings.System.getString(
+                    context.getContentResolver(),
+                    Settings.System.TIME_12_24);
+            String timeNow = null;
+            // TIME_12_24 is null when the user never chose a format; that case is shown as 12-hour
+            // like an explicit "12". Any other value gets 24-hour.
+            if(time_12_24 == null){
+                timeNow = com.brivenor.calendar15.Utility.getCurrentTime("hh:mm a");
+                // "hh:mm a" gives e.g. "07:45 PM". Characters 0-5 are "07:45" and 6-8 are "PM", so
+                // this relies on a two-character AM/PM marker at index 6.
+                String justTime = timeNow.substring(0,5);
+                String amPmOfTime = timeNow.substring(6,8);
+                views.setTextViewText(R.id.time,justTime);
+                views.setTextViewText(R.id.timea,amPmOfTime);
+            }
+            else if(time_12_24.contains("12")){
+                timeNow = com.brivenor.calendar15.Utility.getCurrentTime("hh:mm a");
+                String justTime = timeNow.substring(0,5);
+                String amPmOfTime = timeNow.substring(6,8);
+                views.setTextViewText(R.id.time,justTime);
+                views.setTextViewText(R.id.timea,amPmOfTime);
+            }
+            else {
+                // "HH:mm" is always five characters, e.g. "19:45". timea is cleared so no marker
+                // from a 12-hour pass remains.
+                timeNow = com.brivenor.calendar15.Utility.getCurrentTime("HH:mm");
+                String justTime= timeNow.substring(0,5);
+                views.setTextViewText(R.id.time, justTime);
+                views.setTextViewText(R.id.timea,"");
+            }
+            String currentDate = com.brivenor.calendar15.Utility.getCurrentDate("dd MMM");
+            views.setTextViewText(R.id.date,currentDate);
+            String currentDay = com.brivenor.calendar15.Utility.getCurrentDate("EEE");
+            views.setTextViewText(R.id.day,currentDay);
+            /* Current Time & Date Ends*/
+
+            utility.setAdapter(context);
+
+            // setAdapter above must already have run, because both calls use its adapter.
+            String tithi = utility.getTithi();
+            String festival = utility.getFestival();
+            views.setTextViewText(R.id.tithi,tithi);
+            views.setTextViewText(R.id.festival,festival);
+
+            AlarmManager mgr = null;
+            try{
+                mgr = (AlarmManager)context.getSystemService(context.ALARM_SERVICE);
+            }catch (Exception e){
+
+            }
+
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(System.currentTimeMillis());
+            // The first alarm fires 10 seconds from now and then repeats every 30000 ms (30 s).
+            calendar.add(Calendar.SECOND,10);
+            if(pendingUpdate == null) {
+                pendingUpdate = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            }
+            // From API 19 the system treats repeating alarms as inexact. From API 23
+            // setInexactRepeating is used, so deliveries may be batched or delayed.
+            if(Build.VERSION.SDK_INT < 19) {
+                mgr.setRepeating(
+                        AlarmManager.RTC_WAKEUP,
+                        calendar.getTimeInMillis(),
+                        30000,
+                        pendingUpdate);
+            } else if(19 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 23){
+                mgr.setRepeating(
+                        AlarmManager.RTC_WAKEUP,
+                        calendar.getTimeInMillis(),
+                        30000,
+                        pendingUpdate);
+            } else if(Build.VERSION.SDK_INT >= 23){
+                try{
+                    mgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar
+                            .getTimeInMillis(), 30000, pendingUpdate);
+                }catch (Exception e){
+                    String str = e.getMessage();
+                }
+
+            }
+
+            // Tapping the date fires the same update broadcast, which redraws the widget at once.
+            views.setOnClickPendingIntent(R.id.date,pendingUpdate);
+            appWidgetManager.updateAppWidget(appWidgetIds[i], views);
+        }
+    }
+
+    @Override
+    public void onDisabled(Context context){
+
+        super.onDisabled(context);
+        // Runs when the last instance of this widget is removed. The alarm is cancelled only if
+        // this object holds a PendingIntent.
+        AlarmManager alarm = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+        if(pendingUpdate != null){
+            alarm.cancel(pendingUpdate);
+        }
+    }
+
+    @Override
+    public void onEnabled(Context context){
+        super.onEnabled(context);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+    }
+
+    @Override
+    public void onDeleted(Context context, int[] appWidgetIds) {
+        super.onDeleted(context, appWidgetIds);
+    }
+}
