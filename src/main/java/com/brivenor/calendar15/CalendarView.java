@@ -145,14 +145,14 @@ WebView browser;
         int year = calendar.get(Calendar.YEAR);
 
         // Moves the shown month back to today's. For example, showing March 2021 with today in
-        // November 2020: add 8 gives November 2021, then -12 gives November 2020.
+        // November 2020: add 8 gives November 2021, then -12 for each year apart gives November 2020.
         int diffYear = year - curYear;
         int diffMonth = curMonth - month;
         if (diffYear <= 0) {
-          calendar.add(Calendar.MONTH, diffMonth);
+          calendar.add(Calendar.MONTH, diffMonth - 12 * diffYear);
         } else {
           calendar.add(Calendar.MONTH, diffMonth);
-          calendar.add(Calendar.MONTH, -12);
+          calendar.add(Calendar.MONTH, -12 * diffYear);
         }
         updateCurrentMonth();
       }

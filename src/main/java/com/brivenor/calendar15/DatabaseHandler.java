@@ -294,8 +294,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 String day = jo_inside.getString("Day");
                 String sqlmonth = jo_inside.getString("SqlMonth");
                 String sqldate = jo_inside.getString("SqlDate");
-                // The download URL is this fixed prefix plus the entry's "File" value.
-                String vachanVal = "http://203.0.113.10/granthamrut/App_Storage/Vachan/"  + jo_inside.getString("File");
+                // The download URL is the server setting's prefix plus the entry's "File" value.
+                String vachanVal = PreferenceConnector.readString(c, PreferenceConnector.SERVER, "http://203.0.113.10") + "/granthamrut/App_Storage/Vachan/"  + jo_inside.getString("File");
                 //Add your values in your `ArrayList` as below:
                 vachan vachan1 = new vachan(id,vachanName,tithi,panchang,day,sqlmonth,sqldate,vachanVal);
                 vachanList.add(vachan1);
@@ -400,8 +400,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 String catId = jo_inside.getString("CatId");
                 String parId = jo_inside.getString("ParId");
                 String isEng = jo_inside.getString("IsEng");
-                // The content file URL is this fixed prefix plus "PsgContentFile".
-                String fileUrl = "http://203.0.113.10/granthamrut/App_Storage/PrasangFiles/"  + jo_inside.getString("PsgContentFile");
+                // The content file URL is the server setting's prefix plus "PsgContentFile".
+                String fileUrl = PreferenceConnector.readString(c, PreferenceConnector.SERVER, "http://203.0.113.10") + "/granthamrut/App_Storage/PrasangFiles/"  + jo_inside.getString("PsgContentFile");
                 //Add your values in your `ArrayList` as below:
                 prasang prasang = new prasang(id,title,fileUrl,psgcontent,catId,parId, isEng);
                 prasangList.add(prasang);

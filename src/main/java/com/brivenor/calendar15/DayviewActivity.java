@@ -82,7 +82,7 @@ public class DayviewActivity extends AppCompatActivity {
             bklNumber = String.valueOf(i);
         }
 
-        wallurl = "https://wallpapers.example/wall/cal"+bklNumber+".jpg";
+        wallurl = PreferenceConnector.readString(getApplicationContext(), PreferenceConnector.WALLPAPER_SERVER, "https://wallpapers.example")+"/wall/cal"+bklNumber+".jpg";
 
     }
 

@@ -59,7 +59,7 @@ public class PanchangActivity extends AppCompatActivity {
                 // Both resets are needed because each click appends: the date is appended to
                 // strPanchang and the results are appended to the text views. Without them a
                 // second click would send a doubled query and show stacked results.
-                strPanchang="http://203.0.113.10/dbphp/api2.php?datetime=";
+                strPanchang=PreferenceConnector.readString(getApplicationContext(), PreferenceConnector.SERVER, "http://203.0.113.10")+"/dbphp/api2.php?datetime=";
                 tvTithi.setText("Tithi" +"\n\n");
                 tvNaxatra.setText("Nakshatra" +"\n\n");
                 tvYoga.setText("Yoga" +"\n\n");

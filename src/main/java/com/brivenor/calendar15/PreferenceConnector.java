@@ -16,6 +16,12 @@ public class PreferenceConnector {
      */
     public static final String COLOR1 = String.valueOf(Color.BLUE);
     public static final String COLOR2 = String.valueOf(Color.WHITE);
+    /**
+     * The hosts the app calls, scheme and host only: the content and panchang server, and the
+     * wallpaper host. The paths stay in the callers.
+     */
+    public static final String SERVER = "SERVER";
+    public static final String WALLPAPER_SERVER = "WALLPAPER_SERVER";
 
     public static void writeBoolean(Context context, String key, boolean value) {
         // Each write opens its own editor and commit()s one key synchronously, blocking the caller
