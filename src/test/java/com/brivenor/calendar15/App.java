@@ -54,14 +54,19 @@ final class App {
     }
 
     static int background(View view) {
-        return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
+        return background(view.getBackground());
+    }
+
+    static int background(android.graphics.drawable.Drawable drawable) {
+        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
     /** Lets background work (HTTP, image loads) finish and its results reach the main thread. */
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            // Background loopers (Picasso's dispatcher) run on the clock that this moves on.
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
