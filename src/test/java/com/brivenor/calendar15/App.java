@@ -28,6 +28,10 @@ final class App {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** Shows a month of 2020 or 2021 the way a user gets there: the arrow from the month beside it. */
     static void showMonth(MainActivity activity, int year, int month) {
         boolean back = year == 2020 && month == Calendar.JANUARY;

@@ -51,20 +51,20 @@ public class RulesTest {
         MainActivity activity = start();
         showMonth(activity, 2021, Calendar.MARCH);
         View plain = cell(activity, 2);
-        assertEquals("Choth", ((android.widget.TextView) plain.findViewById(R.id.txtTithi)).getText().toString());
+        assertEquals("Choth", text(plain, R.id.txtTithi));
         assertEquals(R.drawable.normal_background, background(plain));
         View ekadashi = cell(activity, 9);
-        assertEquals("Ekadashi", ((android.widget.TextView) ekadashi.findViewById(R.id.txtTithi)).getText().toString());
+        assertEquals("Ekadashi", text(ekadashi, R.id.txtTithi));
         assertEquals(R.drawable.ekadashi_background, background(ekadashi.findViewById(R.id.txtDate)));
         View shivratri = cell(activity, 12);
         assertEquals(R.drawable.bg_r_shiv, background(shivratri.findViewById(R.id.cell)));
         assertEquals(R.drawable.festival_background_1, background(shivratri));
-        assertEquals("", ((android.widget.TextView) shivratri.findViewById(R.id.txtDate)).getText().toString());
+        assertEquals("", text(shivratri, R.id.txtDate));
         View amas = cell(activity, 13);
-        assertEquals("Amas", ((android.widget.TextView) amas.findViewById(R.id.txtTithi)).getText().toString());
+        assertEquals("Amas", text(amas, R.id.txtTithi));
         assertEquals(R.drawable.normal_background_amash, background(amas.findViewById(R.id.txtDate)));
         View poonam = cell(activity, 28);
-        assertEquals("Poonam", ((android.widget.TextView) poonam.findViewById(R.id.txtTithi)).getText().toString());
+        assertEquals("Poonam", text(poonam, R.id.txtTithi));
         assertEquals(R.drawable.normal_background_poonam, background(poonam.findViewById(R.id.txtDate)));
 
         showMonth(activity, 2021, Calendar.JANUARY);

@@ -1,5 +1,6 @@
 package com.brivenor.calendar15;
 
+import static com.brivenor.calendar15.App.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brivenor.calendar15.widget.Widget2x1;
 import com.brivenor.calendar15.widget.Widget4x1;
@@ -38,10 +38,6 @@ public class WidgetsTest {
 
     private View place(Class<? extends AppWidgetProvider> provider, int layout) {
         return host.getViewFor(host.createWidget(provider, layout));
-    }
-
-    private static String text(View widget, int id) {
-        return ((TextView) widget.findViewById(id)).getText().toString();
     }
 
     private void assertDay(View widget, String day) throws Exception {
