@@ -236,11 +236,11 @@ WebView browser;
     currentFestival1.setText(null);
     currentFestival.setVisibility(View.VISIBLE);
     currentFestival1.setVisibility(View.VISIBLE);
-    // a and b are the month and day the details panel shows. The match is on month only: today's
-    // date in the current month, otherwise the 1st of nextprevMonth.
+    // a and b are the month and day the details panel shows: today's date in the current month
+    // of the current year, otherwise the 1st of nextprevMonth.
     int a = calendar.get(Calendar.MONTH);
     int b = calendar.get(Calendar.DATE);
-    if (curMonth == a) {
+    if (curMonth == a && curYear == calendar.get(Calendar.YEAR)) {
       b = curDate;
     }
     else {
@@ -474,7 +474,7 @@ WebView browser;
     }
 
     //Prasang
-    if (curMonth == a) {
+    if (curMonth == a && curYear == calendar.get(Calendar.YEAR)) {
       SetPrsangNo(0,0);
     }
     else{
@@ -727,21 +727,21 @@ WebView browser;
       psgNo=l;
     }
     else {
-      // January: only 2021 sets psgNo to the day. In other years psgNo keeps its previous value.
+      // January: psgNo is the day, in every year from 2020 on.
       if (intMonth==0) {
         int curYear = calendar.get(Calendar.YEAR);
-        if (curYear == 2021) {
+        if (curYear >= 2020) {
           psgNo = day;
         }
       }
       else if (day!=0 && intMonth!=0) {
-        // Same month as today: counts back from today's day of year. For example, on March 10
-        // dayOfYear is 69 (non-leap), and March 3 gives 69 - (10 - 3) = 62.
-        if (prsDay == intMonth) {
+        // Same month and year as today: counts back from today's day of year. For example, on
+        // March 10 dayOfYear is 69 (non-leap), and March 3 gives 69 - (10 - 3) = 62.
+        if (prsDay == intMonth && curYear == calendar.get(Calendar.YEAR)) {
           psgNo = l - (curDay - day);
-        } else if(prsDay != intMonth) {
+        } else {
           // Other months: the days before the month plus the day. For example, March (2) gives 31
-          // + 28 = 59, and day 5 gives 64.
+          // + 28 = 59 (60 in a leap year), and day 5 gives 64.
           int month = intMonth;
           int year = calendar.get(Calendar.YEAR);
           psgNo = monthCount(month, checkYear(year)) + day;
@@ -788,8 +788,8 @@ WebView browser;
 
   /**
    * Sums monthDays for 1-based months 1..month, which is the days before 0-based month `month`.
-   * February always counts 28 here. month must be 0..12, because 13 looks up a missing key and
-   * unboxing null throws.
+   * February counts 29 when isLeapYear is set. month must be 0..12, because 13 looks up a missing
+   * key and unboxing null throws.
    */
   public int monthCount(int month, boolean isLeapYear) {
     int count = 0;
@@ -797,6 +797,9 @@ WebView browser;
 
     while (i < month) {
         count += monthDays.get(++i);
+    }
+    if (isLeapYear && month > 1) {
+        count++;
     }
     return count;
   }

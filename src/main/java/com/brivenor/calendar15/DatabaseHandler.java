@@ -179,6 +179,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 calendarflist.add(calendarf);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return calendarflist;
     }
     /**
@@ -205,6 +206,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return calendarf;
     }
     /**
@@ -229,6 +231,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 }catch (Exception e){}
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return calendarf;
     }
     /**
@@ -251,6 +254,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 }catch (Exception e){}
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return calendarf;
     }
     /**
@@ -274,6 +278,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 }catch (Exception e){}
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return calendarf;
     }
     /**

@@ -50,7 +50,7 @@ public class DayviewActivity extends AppCompatActivity {
         tvfest1.setText(calutil.getFestival1());
         tvfest2.setText(calutil.getFestival2());
 
-        if(tvfest1.getText()=="")
+        if(tvfest1.getText().length()==0)
         {
             tvfest1.setVisibility(View.GONE);
         }

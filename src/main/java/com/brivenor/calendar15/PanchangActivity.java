@@ -145,6 +145,8 @@ public class PanchangActivity extends AppCompatActivity {
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(conn.getInputStream());
                 response = inputStreamToString(in);
+                in.close();
+                conn.disconnect();
             } catch (Exception e) {
                 response = null;
                 e.printStackTrace();

@@ -295,9 +295,9 @@ public class Utility {
         	str1=String.valueOf(iMon+1);
         }
        str1=str1+"-"+strdt;
-       // With this fixed year prefix, only events dated in that year can match. Matching names are
-       // joined by newlines.
-       str1="2014-"+str1;
+       // Prefixed with this year, so only today's events match. Matching names are joined by
+       // newlines.
+       str1=calendar.get(Calendar.YEAR)+"-"+str1;
     	String s="";
     	for(int i=0;i< EventUtility.startDates.size();i++)
     	{

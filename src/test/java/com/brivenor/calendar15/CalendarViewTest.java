@@ -75,7 +75,11 @@ public class CalendarViewTest {
     public void todayButtonGoesBackToTheCurrentMonth() {
         Calendar now = Calendar.getInstance();
         MainActivity activity = start();
-        showMonth(activity, 2021, Calendar.MARCH);
+        // Today's month in 2021 is not today's: its details are those of the 1st.
+        int month = now.get(Calendar.MONTH);
+        showMonth(activity, 2021, month);
+        assertEquals("1-" + (month + 1) + "-2021", text(activity, R.id.txtDate));
+        assertEquals("Prasang - " + new GregorianCalendar(2021, month, 1).get(Calendar.DAY_OF_YEAR), text(activity, R.id.btnPrasang));
         activity.findViewById(R.id.btnToday).performClick();
         assertEquals(String.format(Locale.getDefault(), "%tB", now) + "-" + now.get(Calendar.YEAR), text(activity, R.id.current_month));
     }

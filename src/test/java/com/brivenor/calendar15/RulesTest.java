@@ -106,18 +106,19 @@ public class RulesTest {
         calendar.SetPrsangNo(0, 0);
         assertEquals(dayOfYear >= 365 ? dayOfYear - 364 : dayOfYear, calendar.psgNo);
 
-        calendar.calendar.set(Calendar.YEAR, 2021);
-        calendar.SetPrsangNo(5, Calendar.JANUARY);
-        assertEquals(5, calendar.psgNo);
         calendar.calendar.set(Calendar.YEAR, 2020);
         calendar.psgNo = 42;
         calendar.SetPrsangNo(5, Calendar.JANUARY);
-        assertEquals(42, calendar.psgNo);
+        assertEquals(5, calendar.psgNo);
 
+        // Leap 2020 counts 29 days in February, also in today's month.
         int thisMonth = new Date().getMonth();
         int other = thisMonth == Calendar.MAY ? Calendar.JUNE : Calendar.MAY;
-        calendar.SetPrsangNo(10, other);
-        assertEquals(calendar.monthCount(other, false) + 10, calendar.psgNo);
+        for (int month : new int[] {other, thisMonth}) {
+            calendar.SetPrsangNo(10, month);
+            assertEquals(new java.util.GregorianCalendar(2020, month, 10).get(Calendar.DAY_OF_YEAR), calendar.psgNo);
+        }
+        calendar.calendar.setTime(new Date());
         if (thisMonth != Calendar.JANUARY) {
             calendar.SetPrsangNo(3, thisMonth);
             assertEquals(dayOfYear - (new Date().getDate() - 3), calendar.psgNo);
@@ -127,9 +128,22 @@ public class RulesTest {
         calendar.SetPrsangNo(0, 0);
         assertEquals(6, calendar.psgNo);
         assertEquals(59, calendar.monthCount(2, false));
-        assertEquals(365, calendar.monthCount(12, true));
+        assertEquals(366, calendar.monthCount(12, true));
         assertTrue(calendar.checkYear(2000) && calendar.checkYear(2020));
         assertFalse(calendar.checkYear(1900) || calendar.checkYear(2021));
+    }
+
+    @Test
+    public void calendarEventsOfTodayAreMatchedInThisYear() {
+        EventUtility.startDates.clear();
+        EventUtility.nameOfEvent.clear();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        EventUtility.startDates.add("2014" + today.substring(4));
+        EventUtility.nameOfEvent.add("Old");
+        EventUtility.startDates.add(today);
+        EventUtility.nameOfEvent.add("Satsang");
+        assertEquals("Satsang", new Utility().getCalEvent());
+        assertEquals("Satsang", new com.brivenor.calendar15.widget.Utility().getCalEvent());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brivenor.calendar15.widget.Widget2x1;
 import com.brivenor.calendar15.widget.Widget4x1;
@@ -22,6 +23,8 @@ import com.brivenor.calendar15.widget.WidgetTransSmall;
 import com.brivenor.calendar15.widget.WidgetTransperent;
 
 import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private static final Object[][] CLOCKS = {{WidgetHome.class, R.layout.widget_home}, {Widget2x1.class, R.layout.widget_2x1}, {Widget4x2.class, R.layout.widget_4x2}};
     private final ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
 
     private View place(Class<? extends AppWidgetProvider> provider, int layout) {
@@ -46,10 +50,22 @@ public class WidgetsTest {
         assertEquals(App.todayTithi(app), text(widget, R.id.tithi));
     }
 
+    /** Taps the date and hands its broadcast to a new receiver, as the system does: the widget is drawn again. */
+    private void assertDateTapRedraws(Class<? extends AppWidgetProvider> provider, View widget) throws Exception {
+        TextView tithi = widget.findViewById(R.id.tithi);
+        tithi.setText("");
+        widget.findViewById(R.id.date).performClick();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent update = sent.get(sent.size() - 1);
+        assertEquals(provider.getName(), update.getComponent().getClassName());
+        provider.getDeclaredConstructor().newInstance().onReceive(app, update);
+        assertEquals(App.todayTithi(app), tithi.getText().toString());
+    }
+
     @Test
     public void clockWidgetsShowTimeDayAndFestivalAndKeepUpdating() throws Exception {
-        Object[][] widgets = {{WidgetHome.class, R.layout.widget_home}, {Widget2x1.class, R.layout.widget_2x1}, {Widget4x2.class, R.layout.widget_4x2}};
-        for (Object[] placed : widgets) {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (Object[] placed : CLOCKS) {
             @SuppressWarnings("unchecked")
             Class<? extends AppWidgetProvider> provider = (Class<? extends AppWidgetProvider>) placed[0];
             View widget = place(provider, (Integer) placed[1]);
@@ -58,13 +74,14 @@ public class WidgetsTest {
             assertTrue(text(widget, R.id.time).matches("(0[1-9]|1[0-2]):[0-5]\\d"));
             assertTrue(text(widget, R.id.timea).matches("AM|PM"));
 
-            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
-            assertEquals(30000, alarm.getIntervalMs());
-            widget.findViewById(R.id.date).performClick();
-            Intent update = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
-            assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, update.getAction());
-            assertEquals(provider.getName(), update.getComponent().getClassName());
+            assertEquals(30000, alarms.peekNextScheduledAlarm().getIntervalMs());
+            assertDateTapRedraws(provider, widget);
         }
+        // Removing the last widget of each kind reaches a new receiver, which still cancels the alarm.
+        for (Object[] placed : CLOCKS) {
+            ((AppWidgetProvider) ((Class<?>) placed[0]).getDeclaredConstructor().newInstance()).onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        }
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
     @Test
@@ -79,13 +96,30 @@ public class WidgetsTest {
         Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "12");
         widget = place(Widget4x2.class, R.layout.widget_4x2);
         assertTrue(text(widget, R.id.timea).matches("AM|PM"));
+
+        // A marker of another length, such as Spanish "p. m.", is shown whole.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("es"));
+        try {
+            for (Object[] placed : CLOCKS) {
+                @SuppressWarnings("unchecked")
+                String marker = text(place((Class<? extends AppWidgetProvider>) placed[0], (Integer) placed[1]), R.id.timea);
+                assertTrue(marker.matches("[ap]\\..m\\."));
+            }
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
     public void dateWidgetsShowDayTithiAndFestival() throws Exception {
-        for (View widget : new View[] {place(Widget4x1.class, R.layout.widget_4x1), place(WidgetTransperent.class, R.layout.widget_trans)}) {
+        for (Object[] placed : new Object[][] {{Widget4x1.class, R.layout.widget_4x1}, {WidgetTransperent.class, R.layout.widget_trans}}) {
+            @SuppressWarnings("unchecked")
+            Class<? extends AppWidgetProvider> provider = (Class<? extends AppWidgetProvider>) placed[0];
+            View widget = place(provider, (Integer) placed[1]);
             assertDay(widget, "");
             assertEquals(App.todayFestival(app), text(widget, R.id.festival));
+            assertDateTapRedraws(provider, widget);
         }
     }
 
@@ -107,5 +141,6 @@ public class WidgetsTest {
         View widget = place(WidgetTransSmall.class, R.layout.widget_2x1);
         assertDay(widget, "");
         assertEquals("", text(widget, R.id.festival));
+        assertDateTapRedraws(WidgetTransSmall.class, widget);
     }
 }

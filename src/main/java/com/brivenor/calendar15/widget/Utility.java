@@ -223,15 +223,15 @@ public class Utility {
     }
 
     /**
-     * Same scan over EventUtility's lists with a "2014-MM-dd" key, e.g. 5 March gives
-     * "2014-03-05". Names are joined with "\n" and no space.
+     * Same scan over EventUtility's lists with a "yyyy-MM-dd" key for this year, e.g. 5 March 2026
+     * gives "2026-03-05". Names are joined with "\n" and no space.
      */
     public String getCalEvent(){
         /* Concatenating all the Events of a day*/
         int date = curDate;
         String day = (date < 10) ?"0"+String.valueOf(date):String.valueOf(date);
         String month = (curMonth + 1 < 10) ?"0"+String.valueOf(curMonth + 1):String.valueOf(curMonth + 1);
-        String ddDate = "2014"+"-"+month+"-"+day;
+        String ddDate = calendar.get(Calendar.YEAR)+"-"+month+"-"+day;
         String allEvents = "";
         for (int j = 0; j < EventUtility.startDates.size(); j++) {
             if (EventUtility.startDates.get(j).contains(ddDate)) {

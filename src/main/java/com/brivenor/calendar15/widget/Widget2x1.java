@@ -34,6 +34,7 @@ public class Widget2x1 extends AppWidgetProvider {
         for (int i = 0; i < appWidgetIds.length; ++i) {
             Intent intent = new Intent(context, Widget2x1.class);
             intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             pendingUpdate = PendingIntent.getBroadcast(
                     context, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
@@ -48,17 +49,17 @@ public class Widget2x1 extends AppWidgetProvider {
             // like an explicit "12". Any other value gets 24-hour.
             if(time_12_24 == null){
                 timeNow = com.brivenor.calendar15.Utility.getCurrentTime("hh:mm a");
-                // "hh:mm a" gives e.g. "07:45 PM". Characters 0-5 are "07:45" and 6-8 are "PM", so
-                // this relies on a two-character AM/PM marker at index 6.
+                // "hh:mm a" gives e.g. "07:45 PM". Characters 0-5 are "07:45" and the AM/PM marker
+                // starts at index 6, whatever its length.
                 String justTime = timeNow.substring(0,5);
-                String amPmOfTime = timeNow.substring(6,8);
+                String amPmOfTime = timeNow.substring(6);
                 views.setTextViewText(R.id.time,justTime);
                 views.setTextViewText(R.id.timea,amPmOfTime);
             }
             else if(time_12_24.contains("12")){
                 timeNow = com.brivenor.calendar15.Utility.getCurrentTime("hh:mm a");
                 String justTime = timeNow.substring(0,5);
-                String amPmOfTime = timeNow.substring(6,8);
+                String amPmOfTime = timeNow.substring(6);
                 views.setTextViewText(R.id.time,justTime);
                 views.setTextViewText(R.id.timea,amPmOfTime);
             }
@@ -132,9 +133,11 @@ public class Widget2x1 extends AppWidgetProvider {
     public void onDisabled(Context context){
 
         super.onDisabled(context);
-        // Runs when the last instance of this widget is removed. The alarm is cancelled only if
-        // this object holds a PendingIntent.
+        // Runs when the last instance of this widget is removed, on a new receiver: the alarm's
+        // PendingIntent is looked up again and cancelled if it exists.
         AlarmManager alarm = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+        pendingUpdate = PendingIntent.getBroadcast(context, 0, new Intent(context, Widget2x1.class)
+                .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE), PendingIntent.FLAG_NO_CREATE);
         if(pendingUpdate != null){
             alarm.cancel(pendingUpdate);
         }

@@ -28,6 +28,7 @@ public class Widget4x1 extends AppWidgetProvider {
         for (int i = 0; i < appWidgetIds.length; ++i) {
             Intent intent = new Intent(context, Widget4x1.class);
             intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             // Request code 0 with FLAG_UPDATE_CURRENT gives all instances one shared
             // PendingIntent.
             pendingUpdate = PendingIntent.getBroadcast(

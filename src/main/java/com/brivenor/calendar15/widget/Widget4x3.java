@@ -28,6 +28,7 @@ public class Widget4x3 extends AppWidgetProvider {
         for (int i = 0; i < appWidgetIds.length; ++i) {
             Intent intent = new Intent(context, Widget4x3.class);
             intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             // Request code 0 with FLAG_UPDATE_CURRENT makes every instance share one
             // PendingIntent.
             pendingUpdate = PendingIntent.getBroadcast(

@@ -34,6 +34,7 @@ public class WidgetHome extends AppWidgetProvider {
         for (int i = 0; i < appWidgetIds.length; ++i) {
             Intent intent = new Intent(context, WidgetHome.class);
             intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             pendingUpdate = PendingIntent.getBroadcast(
                     context, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
@@ -48,17 +49,16 @@ public class WidgetHome extends AppWidgetProvider {
             // Anything without "12" is shown as 24-hour.
             if(time_12_24 == null){
                 timeNow = com.brivenor.calendar15.Utility.getCurrentTime("hh:mm a");
-                // "hh:mm a" gives e.g. "07:45 PM". Fixed indexes split it into "07:45" and "PM",
-                // so the marker must be two characters.
+                // "hh:mm a" gives e.g. "07:45 PM", split into "07:45" and the marker after index 6.
                 String justTime = timeNow.substring(0,5);
-                String amPmOfTime = timeNow.substring(6,8);
+                String amPmOfTime = timeNow.substring(6);
                 views.setTextViewText(R.id.time,justTime);
                 views.setTextViewText(R.id.timea,amPmOfTime);
             }
             else if(time_12_24.contains("12")){
                 timeNow = com.brivenor.calendar15.Utility.getCurrentTime("hh:mm a");
                 String justTime = timeNow.substring(0,5);
-                String amPmOfTime = timeNow.substring(6,8);
+                String amPmOfTime = timeNow.substring(6);
                 views.setTextViewText(R.id.time,justTime);
                 views.setTextViewText(R.id.timea,amPmOfTime);
             }
@@ -129,8 +129,11 @@ public class WidgetHome extends AppWidgetProvider {
     public void onDisabled(Context context){
 
         super.onDisabled(context);
-        // Runs when the last instance is removed. It cancels the alarm if a PendingIntent is held.
+        // Runs when the last instance is removed, on a new receiver: the alarm's PendingIntent is
+        // looked up again and cancelled if it exists.
         AlarmManager alarm = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+        pendingUpdate = PendingIntent.getBroadcast(context, 0, new Intent(context, WidgetHome.class)
+                .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE), PendingIntent.FLAG_NO_CREATE);
         if(pendingUpdate != null){
             alarm.cancel(pendingUpdate);
         }

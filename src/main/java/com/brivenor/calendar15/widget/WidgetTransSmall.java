@@ -31,6 +31,7 @@ public class WidgetTransSmall extends AppWidgetProvider {
             // The field keeps the last one built.
             Intent moo=new Intent(context, WidgetTransSmall.class);
             moo.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            moo.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             // Tapping the date sends an update broadcast to refresh the widget.
             pendingUpdate = PendingIntent.getBroadcast(context, 0, moo, PendingIntent.FLAG_UPDATE_CURRENT);
 
