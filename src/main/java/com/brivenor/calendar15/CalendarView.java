@@ -41,7 +41,7 @@ public class CalendarView extends Fragment {
     // Field initializers run before this body, so calendar is already set even though it is
     // declared below. dayOfYear stays fixed at construction.
     dayOfYear  = calendar.get(Calendar.DAY_OF_YEAR);
-    setHasMap();
+    setMonthDays();
   }
 
  protected final Calendar calendar = Calendar.getInstance();
@@ -719,7 +719,7 @@ WebView browser;
   public void SetPrsangNo(int day,int intMonth) {
     // Today's day of month and today's 0-based month, taken when the method runs.
     int curDay = new Date().getDate() ;
-    int prsDay = new Date().getMonth();
+    int todayMonth = new Date().getMonth();
 
     int l=dayOfYear;
 
@@ -729,15 +729,15 @@ WebView browser;
     else {
       // January: psgNo is the day, in every year from 2020 on.
       if (intMonth==0) {
-        int curYear = calendar.get(Calendar.YEAR);
-        if (curYear >= 2020) {
+        int year = calendar.get(Calendar.YEAR);
+        if (year >= 2020) {
           psgNo = day;
         }
       }
       else if (day!=0 && intMonth!=0) {
         // Same month and year as today: counts back from today's day of year. For example, on
         // March 10 dayOfYear is 69 (non-leap), and March 3 gives 69 - (10 - 3) = 62.
-        if (prsDay == intMonth && curYear == calendar.get(Calendar.YEAR)) {
+        if (todayMonth == intMonth && curYear == calendar.get(Calendar.YEAR)) {
           psgNo = l - (curDay - day);
         } else {
           // Other months: the days before the month plus the day. For example, March (2) gives 31
@@ -771,7 +771,7 @@ WebView browser;
 
   List<prasang> lstPrasang;
 
-  public void setHasMap() {
+  public void setMonthDays() {
     monthDays.put(1, 31);
     monthDays.put(2, 28);
     monthDays.put(3, 31);

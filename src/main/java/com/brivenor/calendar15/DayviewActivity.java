@@ -72,17 +72,17 @@ public class DayviewActivity extends AppCompatActivity {
     public void SetWallUrl()
     {
         int i=calendar.get(Calendar.DAY_OF_YEAR);
-        String bklNumber = "01";
+        String dayNumber = "01";
         if(i<10)
         {
-            bklNumber = "0" + i;
+            dayNumber = "0" + i;
         }
         else if(i>9)
         {
-            bklNumber = String.valueOf(i);
+            dayNumber = String.valueOf(i);
         }
 
-        wallurl = PreferenceConnector.readString(getApplicationContext(), PreferenceConnector.WALLPAPER_SERVER, "https://wallpapers.example")+"/wall/cal"+bklNumber+".jpg";
+        wallurl = PreferenceConnector.readString(getApplicationContext(), PreferenceConnector.WALLPAPER_SERVER, "https://wallpapers.example")+"/wall/cal"+dayNumber+".jpg";
 
     }
 
@@ -90,7 +90,7 @@ public class DayviewActivity extends AppCompatActivity {
      * For non-negative f this rounds to the nearest integer, with exact halves going down: 2.4
      * gives 2, 2.6 gives 3, 2.5 gives 2.
      */
-    public static int rountMath(float f){
+    public static int roundMath(float f){
 
         float fMod = 0.5f+f;
         int iRet = (int) fMod;

@@ -254,14 +254,14 @@ public class PanchangActivity extends AppCompatActivity {
         // otherwise the time would be read as local.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String test = "";
+        String localDateTime = "";
         try {
-            test = formatter.parse(s).toString();
+            localDateTime = formatter.parse(s).toString();
         } catch (Exception ex) {
             ex.getMessage();
         }
 
-        return(test);
+        return(localDateTime);
     }
 
 }

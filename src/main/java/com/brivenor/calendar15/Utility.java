@@ -51,7 +51,7 @@ public class Utility {
     }
     public String getFestival()
     {
-    	String strTithi="";
+    	String strFestival="";
     	int iDate=1;
     	int iMon= calendar.get(Calendar.MONTH);
      if(curMonth == iMon)
@@ -62,13 +62,13 @@ public class Utility {
      try
      {
     	 // Adapter exceptions are swallowed, which leaves the empty string.
-    	 strTithi =calendarAdapter.getFestival(iDate);
+    	 strFestival =calendarAdapter.getFestival(iDate);
      }
      catch(Exception e)
      {
     	 
      }
-     if(strTithi=="")
+     if(strFestival=="")
      {
     
 	    // Fallback text by day of month: odd and even days alternate within each block of ten. Day
@@ -80,55 +80,55 @@ public class Utility {
 	    case 5:
 	    case 7:
 	    case 9:
-	    	strTithi="Samp Suhradbhav Ekta";
+	    	strFestival="Samp Suhradbhav Ekta";
 	    	break;
 	    case 2:
 	    case 4:
 	    case 6:
 	    case 8:
 	    case 10:
-	    	strTithi="Dasna Das";
+	    	strFestival="Dasna Das";
 	    	break;
 	    case 11:
 	    case 13:
 	    case 15:
 	    case 17:
 	    case 19:
-	    	strTithi="Make Me Bhoolku !!";
+	    	strFestival="Make Me Bhoolku !!";
 	    	break;
 	    case 12:
 	    case 14:
 	    case 16:
 	    case 18:
 	    case 20:
-	    	strTithi="He Prabhu! Mane Atmiya Banavsoji !!";
+	    	strFestival="He Prabhu! Mane Atmiya Banavsoji !!";
 	    	break;
 	    case 21:
 	    case 23:
 	    case 25:
 	    case 27:
 	    case 29:
-	    	strTithi="Tu Divya Ne Tara Sahu Divya !!";
+	    	strFestival="Tu Divya Ne Tara Sahu Divya !!";
 	    	break;
 	    case 22:
 	    case 24:
 	    case 26:
 	    case 28:
 	    case 30:
-	    	strTithi="Sambandh Juvo Swabhav Nahi !!";
+	    	strFestival="Sambandh Juvo Swabhav Nahi !!";
 	    	break;
 	    default:
-	    		strTithi="Dasna Das";
+	    		strFestival="Dasna Das";
 	    	break;
 	    
 	    }
      }
-    	return strTithi;
+    	return strFestival;
     }
     
     public String getFestival1()
     {
-    	String strTithi="";
+    	String strFestival="";
     	int iDate=1;
     	int iMon= calendar.get(Calendar.MONTH);
      if(curMonth == iMon)
@@ -138,18 +138,18 @@ public class Utility {
      calendarAdapter.refreshDays();
      try
      {
-    	 strTithi =calendarAdapter.getFestival(iDate);
+    	 strFestival =calendarAdapter.getFestival(iDate);
      }
      catch(Exception e)
      {
     	 
      }
-    	return strTithi;
+    	return strFestival;
     }
 
     public String getFestival2()
     {
-    	String strTithi="";
+    	String strFestival="";
     	int iDate=1;
     	int iMon= calendar.get(Calendar.MONTH);
      if(curMonth == iMon)
@@ -159,69 +159,69 @@ public class Utility {
      calendarAdapter.refreshDays();
      try
      {
-    	 strTithi =calendarAdapter.getFestival1(iDate);
+    	 strFestival =calendarAdapter.getFestival1(iDate);
      }
      catch(Exception e)
      {
     	 
      }
-     if(strTithi=="")
+     if(strFestival=="")
      {
     
 	    switch(iDate)
 	    {
 	    // Differs from getFestival only in day 1 and in reading getFestival1 from the adapter.
 	    case 1:
-	    	strTithi="Kathavarta Pran Chhe";
+	    	strFestival="Kathavarta Pran Chhe";
 	    	break;
 	    case 3:
 	    case 5:
 	    case 7:
 	    case 9:
-	    	strTithi="Tare Laine Hu";
+	    	strFestival="Tare Laine Hu";
 	    	break;
 	    case 2:
 	    case 4:
 	    case 6:
 	    case 8:
 	    case 10:
-	    	strTithi="Dasna Das";
+	    	strFestival="Dasna Das";
 	    	break;
 	    case 11:
 	    case 13:
 	    case 15:
 	    case 17:
 	    case 19:
-	    	strTithi="Make Me Bhoolku !!";
+	    	strFestival="Make Me Bhoolku !!";
 	    	break;
 	    case 12:
 	    case 14:
 	    case 16:
 	    case 18:
 	    case 20:
-	    	strTithi="He Prabhu! Mane Atmiya Banavsoji !!";
+	    	strFestival="He Prabhu! Mane Atmiya Banavsoji !!";
 	    	break;
 	    case 21:
 	    case 23:
 	    case 25:
 	    case 27:
 	    case 29:
-	    	strTithi="Tu Divya Ne Tara Sahu Divya !!";
+	    	strFestival="Tu Divya Ne Tara Sahu Divya !!";
 	    	break;
 	    case 22:
 	    case 24:
 	    case 26:
 	    case 28:
 	    case 30:
-	    	strTithi="Sambandh Juvo Swabhav Nahi !!";
+	    	strFestival="Sambandh Juvo Swabhav Nahi !!";
 	    	break;
 	    default:
-	    		strTithi="Dasna Das";
+	    		strFestival="Dasna Das";
 	    	break;
 	    
 	    }
      }
-    	return strTithi;
+    	return strFestival;
     }
 
     public String getBirthday()

@@ -107,7 +107,7 @@ public class vachan {
     }
 
     // setting file
-    public void set__file(String file){
+    public void set_file(String file){
         this._file = file;
     }
 }

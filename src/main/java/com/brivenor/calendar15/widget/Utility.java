@@ -62,67 +62,67 @@ public class Utility {
         int todayMonth = calendar.get(Calendar.MONTH);
         date = (curMonth == todayMonth) ?  curDate : 1;
         calendarAdapter.refreshDays();
-        String clickedDate = "";
+        String festival = "";
         try {
-            clickedDate = calendarAdapter.getFestival(date);
+            festival = calendarAdapter.getFestival(date);
         } catch (Exception ex) {
-            clickedDate = "";
+            festival = "";
         }
-        if (clickedDate == "") {
+        if (festival == "") {
             // Fallback table: day 1 has its own phrase, then phrases alternate by odd and even day
             // in bands of 2-10, 11-20 and 21-30. Day 31 reaches default, e.g. day 14 gives the
             // 12-20 even phrase and day 31 gives "Dasna Das".
             switch (date) {
                 case 1:
-                    clickedDate = "Kathavarta Pran Chhe";
+                    festival = "Kathavarta Pran Chhe";
                     break;
                 case 2:
                 case 4:
                 case 6:
                 case 8:
                 case 10:
-                    clickedDate = "Dasna Das";
+                    festival = "Dasna Das";
                     break;
                 case 3:
                 case 5:
                 case 7:
                 case 9:
-                    clickedDate = "Tare Laine Hu";
+                    festival = "Tare Laine Hu";
                     break;
                 case 11:
                 case 13:
                 case 15:
                 case 17:
                 case 19:
-                    clickedDate = "Make Me Bhoolku !!";
+                    festival = "Make Me Bhoolku !!";
                     break;
                 case 12:
                 case 14:
                 case 16:
                 case 18:
                 case 20:
-                    clickedDate = "He Prabhu! Mane Atmiya Banavsoji !!";
+                    festival = "He Prabhu! Mane Atmiya Banavsoji !!";
                     break;
                 case 21:
                 case 23:
                 case 25:
                 case 27:
                 case 29:
-                    clickedDate = "Tu Divya Ne Tara Sahu Divya !!";
+                    festival = "Tu Divya Ne Tara Sahu Divya !!";
                     break;
                 case 22:
                 case 24:
                 case 26:
                 case 28:
                 case 30:
-                    clickedDate = "Sambandh Juvo Swabhav Nahi !!";
+                    festival = "Sambandh Juvo Swabhav Nahi !!";
                     break;
                 default:
-                    clickedDate = "Dasna Das";
+                    festival = "Dasna Das";
                     break;
             }
         }
-        return clickedDate;
+        return festival;
     }
 
     /**
@@ -135,64 +135,64 @@ public class Utility {
         int todayMonth = calendar.get(Calendar.MONTH);
         date = (curMonth == todayMonth) ?  curDate : 1;
         calendarAdapter.refreshDays();
-        String clickedDate = "";
+        String festival = "";
         try {
-            clickedDate = calendarAdapter.getFestival1(date);
+            festival = calendarAdapter.getFestival1(date);
         } catch (Exception ex) {
-            clickedDate = "";
+            festival = "";
         }
-        if (clickedDate == "") {
+        if (festival == "") {
             switch (date) {
                 case 1:
-                    clickedDate = "Kathavarta Pran Chhe";
+                    festival = "Kathavarta Pran Chhe";
                     break;
                 case 2:
                 case 4:
                 case 6:
                 case 8:
                 case 10:
-                    clickedDate = "Dasna Das";
+                    festival = "Dasna Das";
                     break;
                 case 3:
                 case 5:
                 case 7:
                 case 9:
-                    clickedDate = "Tare Laine Hu";
+                    festival = "Tare Laine Hu";
                     break;
                 case 11:
                 case 13:
                 case 15:
                 case 17:
                 case 19:
-                    clickedDate = "Make Me Bhoolku !!";
+                    festival = "Make Me Bhoolku !!";
                     break;
                 case 12:
                 case 14:
                 case 16:
                 case 18:
                 case 20:
-                    clickedDate = "He Prabhu! Mane Atmiya Banavsoji !!";
+                    festival = "He Prabhu! Mane Atmiya Banavsoji !!";
                     break;
                 case 21:
                 case 23:
                 case 25:
                 case 27:
                 case 29:
-                    clickedDate = "Tu Divya Ne Tara Sahu Divya !!";
+                    festival = "Tu Divya Ne Tara Sahu Divya !!";
                     break;
                 case 22:
                 case 24:
                 case 26:
                 case 28:
                 case 30:
-                    clickedDate = "Sambandh Juvo Swabhav Nahi !!";
+                    festival = "Sambandh Juvo Swabhav Nahi !!";
                     break;
                 default:
-                    clickedDate = "Dasna Das";
+                    festival = "Dasna Das";
                     break;
             }
         }
-        return clickedDate;
+        return festival;
     }
 
     /**

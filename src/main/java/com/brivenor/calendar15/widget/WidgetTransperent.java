@@ -29,11 +29,11 @@ public class WidgetTransperent extends AppWidgetProvider {
         for (int j : appWidgetIds) {
             // Request code 0 with FLAG_UPDATE_CURRENT means all instances share one PendingIntent.
             // The field keeps the last one built.
-            Intent moo=new Intent(context, WidgetTransperent.class);
-            moo.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-            moo.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
+            Intent intent=new Intent(context, WidgetTransperent.class);
+            intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             // Tapping the date sends an update broadcast to refresh the widget.
-            pendingUpdate = PendingIntent.getBroadcast(context, 0, moo, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingUpdate = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // updateAppWidget replaces the whole layout, so every text and the click handler must
             // be set again on this fresh view.
