@@ -112,7 +112,6 @@ public class CalendarAdapter extends BaseAdapter
         final TextView txtTithi = (TextView)view.findViewById(R.id.txtTithi);
         final RelativeLayout cell = (RelativeLayout)view.findViewById(R.id.cell);
         cell.setBackgroundResource(0);
-        int currentYear = calendar.get(Calendar.YEAR);
 
         final CalendarItem day = days[position];
 
@@ -606,9 +605,6 @@ public class CalendarAdapter extends BaseAdapter
                             txtDate.setBackgroundResource(R.drawable.normal_background_poonam);
                             txtTithi.setText("Poonam");
                         }
-                        if(day.month==9 ){
-                            int dayOfMonth = day.day;
-                        }
                     }
                     else if (day.tithi == 16) {
 
@@ -663,7 +659,7 @@ public class CalendarAdapter extends BaseAdapter
             }
 
             String dayDayStr = "", dayMonthStr = "";
-            Integer iDay = day.day;
+            int iDay = day.day;
             // Day and month are zero-padded to two digits to match the stored date strings, e.g.
             // day 7 becomes "07".
             if(iDay < 10)
@@ -675,7 +671,7 @@ public class CalendarAdapter extends BaseAdapter
                 dayDayStr = String.valueOf(iDay);
             }
 
-            Integer iMon = day.month + 1; // month is zero-based, the date strings use 01 to 12
+            int iMon = day.month + 1; // month is zero-based, the date strings use 01 to 12
             if(iMon < 10)
             {
                 dayMonthStr = "0" + String.valueOf(iMon);
@@ -780,7 +776,6 @@ public class CalendarAdapter extends BaseAdapter
             calendarf cur = monList.get(i-1);
             sTithi = cur.getgujmonth() + " " + cur.getpaksha() + " " + cur.gettithi();
         }catch(Exception e){
-            String sMessage = e.getMessage();
         }
 
         return sTithi;

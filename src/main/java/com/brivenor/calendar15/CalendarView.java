@@ -284,7 +284,6 @@ WebView browser;
     // 1-based month without padding, for example "11" for November. It is the switch key below and
     // the month argument to GetVachanDatesMonthDate.
     String strDate = String.valueOf(a + 1);
-    int i = curMonth;//current month,
 
     String strDate1 = b + "-" + String.valueOf(a + 1) + "-" + String.valueOf((y1));
     tvDate.setText(null);
@@ -412,18 +411,9 @@ WebView browser;
       llVachan.setVisibility(View.VISIBLE);
     }
 
-    String Vachan = "";
     // Only the first three entries get buttons. Handling the first entry hides buttons 2 and 3, so
     // a shorter list never leaves old buttons showing.
     for (int i1 = 0; i1 < lstVachan.size(); i1++) {
-
-      if (Vachan == "") {
-        Vachan=lstVachan.get(i1).get_vachanname();
-      }
-      else {
-        Vachan = Vachan + ", " + lstVachan.get(i1).get_vachanname();
-      }
-
       if (i1 == 0)
       {
         btnVachan1.setText(lstVachan.get(i1).get_vachanname());
@@ -615,16 +605,7 @@ WebView browser;
           llVachan.setVisibility(View.VISIBLE);
         }
 
-        String Vachan = "";
         for (int i1 = 0; i1 < lstVachan.size(); i1++) {
-
-          if (Vachan == "") {
-            Vachan=lstVachan.get(i1).get_vachanname();
-          }
-          else {
-            Vachan = Vachan + ", " + lstVachan.get(i1).get_vachanname();
-          }
-
           if (i1 == 0)
           {
             btnVachan1.setText(lstVachan.get(i1).get_vachanname());
@@ -721,10 +702,8 @@ WebView browser;
     int curDay = new Date().getDate() ;
     int todayMonth = new Date().getMonth();
 
-    int l=dayOfYear;
-
     if (day == 0){
-      psgNo=l;
+      psgNo=dayOfYear;
     }
     else {
       // January: psgNo is the day, in every year from 2020 on.
@@ -738,13 +717,11 @@ WebView browser;
         // Same month and year as today: counts back from today's day of year. For example, on
         // March 10 dayOfYear is 69 (non-leap), and March 3 gives 69 - (10 - 3) = 62.
         if (todayMonth == intMonth && curYear == calendar.get(Calendar.YEAR)) {
-          psgNo = l - (curDay - day);
+          psgNo = dayOfYear - (curDay - day);
         } else {
           // Other months: the days before the month plus the day. For example, March (2) gives 31
           // + 28 = 59 (60 in a leap year), and day 5 gives 64.
-          int month = intMonth;
-          int year = calendar.get(Calendar.YEAR);
-          psgNo = monthCount(month, checkYear(year)) + day;
+          psgNo = monthCount(intMonth, checkYear(calendar.get(Calendar.YEAR))) + day;
         }
       }
     }

@@ -84,15 +84,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     private boolean checkDataBase(){
         SQLiteDatabase checkDB = null;
-        try{String myPath = db_path_1;
+        try{
             // Opening read-only only tests that the file opens; it is closed again at once.
-            checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
+            checkDB = SQLiteDatabase.openDatabase(db_path_1, null, SQLiteDatabase.OPEN_READONLY);
         }catch(SQLiteException e){
         }
         if(checkDB != null){
             checkDB.close();
         }
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
     /**
      * Copies your database from your local assets-folder to the just created empty database in the
@@ -102,10 +102,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException{
         //Open your local db as the input stream
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        // Path to the just created empty db
-        String outFileName = db_path_1;
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        //Open the just created empty db as the output stream
+        OutputStream myOutput = new FileOutputStream(db_path_1);
         //transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[35600];
         // read returns -1 at end of stream, which ends the loop. The 35600-byte buffer only sets
@@ -121,10 +119,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
     public void openDataBase() throws SQLException {
         //Open the database
-        String mypath = db_path_1;
         try {
             // A failed open leaves myDataBase null; close() below checks for that.
-            myDataBase = SQLiteDatabase.openDatabase(mypath, null, SQLiteDatabase.OPEN_READONLY);
+            myDataBase = SQLiteDatabase.openDatabase(db_path_1, null, SQLiteDatabase.OPEN_READONLY);
         }catch (Exception mSQLException){
             mSQLException.getMessage();
         }

@@ -42,7 +42,7 @@ public class VachanActivity extends AppCompatActivity {
         }
 
         ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
-        Boolean isInternetPresent = cd.isConnectingToInternet();
+        boolean isInternetPresent = cd.isConnectingToInternet();
 
         // When offline, nothing is loaded and the WebView stays empty; only a toast is shown.
         if (isInternetPresent){

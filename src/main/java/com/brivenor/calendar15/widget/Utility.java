@@ -48,8 +48,7 @@ public class Utility {
         date = (curMonth == todayMonth) ?  curDate : 1;
         // The adapter's days are refreshed on every call, before the lookup by day number.
         calendarAdapter.refreshDays();
-        String clickedDate = calendarAdapter.getTithi(date);
-        return clickedDate;
+        return calendarAdapter.getTithi(date);
     }
 
     /**
@@ -252,19 +251,16 @@ public class Utility {
      */
     public static String getCurrentTime(String format){
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        String dateString = formatter.format(new Date());
-        return dateString;
+        return formatter.format(new Date());
     }
 
     public static String getCurrentDate(String format){
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        String dateString = formatter.format(new Date());
-        return dateString;
+        return formatter.format(new Date());
     }
 
     public static String getDay(String format){
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        String dateString = formatter.format(new Date());
-        return dateString;
+        return formatter.format(new Date());
     }
 }

@@ -87,7 +87,7 @@ public class Widget2x1 extends AppWidgetProvider {
 
             AlarmManager mgr = null;
             try{
-                mgr = (AlarmManager)context.getSystemService(context.ALARM_SERVICE);
+                mgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
             }catch (Exception e){
 
             }
@@ -118,7 +118,6 @@ public class Widget2x1 extends AppWidgetProvider {
                     mgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar
                             .getTimeInMillis(), 30000, pendingUpdate);
                 }catch (Exception e){
-                    String str = e.getMessage();
                 }
 
             }

@@ -84,7 +84,7 @@ public class WidgetHome extends AppWidgetProvider {
 
             AlarmManager mgr = null;
             try{
-                mgr = (AlarmManager)context.getSystemService(context.ALARM_SERVICE);
+                mgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
             }catch (Exception e){
 
             }
@@ -115,7 +115,6 @@ public class WidgetHome extends AppWidgetProvider {
                     mgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar
                         .getTimeInMillis(), 30000, pendingUpdate);
                 }catch (Exception e){
-                    String str = e.getMessage();
                 }
             }
 
