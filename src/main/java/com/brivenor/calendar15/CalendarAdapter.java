@@ -626,11 +626,11 @@ public class CalendarAdapter extends BaseAdapter
                         // These two fixed days are reset to the plain background after the Amas
                         // styling above.
                         if(day.year==2021) {
-                        if (day.month == 3 && day.day == 11) {
+                        if (day.month == Calendar.APRIL && day.day == 11) {
                             view.setBackgroundResource(R.drawable.normal_background);
                             txtDate.setBackgroundDrawable(null);
                         }
-                        if (day.month == 6 && day.day == 10) {
+                        if (day.month == Calendar.JULY && day.day == 10) {
                             view.setBackgroundResource(R.drawable.normal_background);
                             txtDate.setBackgroundDrawable(null);
                         }
@@ -645,7 +645,7 @@ public class CalendarAdapter extends BaseAdapter
             // styling, including for the current day.
             if(
                     (day.year==2020) &&
-                    (day.month==0) &&
+                    (day.month==Calendar.JANUARY) &&
                     (((day.day==2) ||(day.day==3) ||(day.day==3) ||(day.day==4) ||(day.day==5)))
 
             )
@@ -908,7 +908,7 @@ public class CalendarAdapter extends BaseAdapter
         int iYear = calendar.get(Calendar.YEAR);
         // February has no 30th day
         calendarf cur;
-        if(iMonth == 1)
+        if(iMonth == Calendar.FEBRUARY)
             cur = dbh.getCalDetail(Integer.toString(iMonth+1), "27"  , Integer.toString(iYear));
         else
             cur = dbh.getCalDetail(Integer.toString(iMonth+1), "30"  , Integer.toString(iYear));
@@ -925,7 +925,7 @@ public class CalendarAdapter extends BaseAdapter
         int iMonth = calendar.get(Calendar.MONTH);
         int iYear = calendar.get(Calendar.YEAR);
         // Only zero-based month 7 looks up day 31; every other month returns "".
-        if(iMonth==7) {
+        if(iMonth==Calendar.AUGUST) {
             cur = dbh.getCalDetail(Integer.toString(iMonth + 1), "31", Integer.toString(iYear));
             month3 = cur.getgujmonth();
         }

@@ -489,7 +489,7 @@ WebView browser;
   protected final void onNextMonth() {
     // Forward navigation stops at December 2021, backward navigation at January 2020. Outside
     // 2020–2021 neither direction moves.
-    if ((calendar.get(Calendar.YEAR) == 2020) || ((calendar.get(Calendar.YEAR) == 2021) && (calendar.get(Calendar.MONTH) < 11)))
+    if ((calendar.get(Calendar.YEAR) == 2020) || ((calendar.get(Calendar.YEAR) == 2021) && (calendar.get(Calendar.MONTH) < Calendar.DECEMBER)))
     {
       calendarSwitcher.setInAnimation(getActivity(), R.anim.in_from_right);
       calendarSwitcher.setOutAnimation(getActivity(), R.anim.out_to_left);
@@ -503,7 +503,7 @@ WebView browser;
   }
 
   protected final void onPreviousMonth() {
-    if (((calendar.get(Calendar.YEAR) == 2020) && (calendar.get(Calendar.MONTH) > 0)) || calendar.get(Calendar.YEAR) == 2021)
+    if (((calendar.get(Calendar.YEAR) == 2020) && (calendar.get(Calendar.MONTH) > Calendar.JANUARY)) || calendar.get(Calendar.YEAR) == 2021)
     {
       calendarSwitcher.setInAnimation(getActivity(), R.anim.in_from_left);
       calendarSwitcher.setOutAnimation(getActivity(), R.anim.out_to_right);
@@ -707,13 +707,13 @@ WebView browser;
     }
     else {
       // January: psgNo is the day, in every year from 2020 on.
-      if (intMonth==0) {
+      if (intMonth==Calendar.JANUARY) {
         int year = calendar.get(Calendar.YEAR);
         if (year >= 2020) {
           psgNo = day;
         }
       }
-      else if (day!=0 && intMonth!=0) {
+      else if (day!=0 && intMonth!=Calendar.JANUARY) {
         // Same month and year as today: counts back from today's day of year. For example, on
         // March 10 dayOfYear is 69 (non-leap), and March 3 gives 69 - (10 - 3) = 62.
         if (todayMonth == intMonth && curYear == calendar.get(Calendar.YEAR)) {

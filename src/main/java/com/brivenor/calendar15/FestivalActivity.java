@@ -15,7 +15,7 @@ public class FestivalActivity extends Activity{
         super.onCreate(savedInstanceState);
         // The theme must be set before setContentView so the layout is inflated with it. The split
         // is at API level 10.
-        if(Build.VERSION.SDK_INT >= 10){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1){
             setTheme(R.style.Theme_Advance);
         }
         else{

@@ -20,7 +20,7 @@ public class YdsfestivalActivity extends Activity {
 	    // The theme is chosen here, after super.onCreate but before setContentView, so the
 	    // inflated views pick it up. API level 10 and above get Theme_Advance, and older devices
 	    // get Theme_Normal.
-	    if (Build.VERSION.SDK_INT >= 10){
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1){
 	        super.setTheme(R.style.Theme_Advance);
 	    }else{
 	    	super.setTheme(R.style.Theme_Normal);

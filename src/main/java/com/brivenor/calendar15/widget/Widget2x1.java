@@ -101,19 +101,19 @@ public class Widget2x1 extends AppWidgetProvider {
             }
             // From API 19 the system treats repeating alarms as inexact. From API 23
             // setInexactRepeating is used, so deliveries may be batched or delayed.
-            if(Build.VERSION.SDK_INT < 19) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 mgr.setRepeating(
                         AlarmManager.RTC_WAKEUP,
                         calendar.getTimeInMillis(),
                         30000,
                         pendingUpdate);
-            } else if(19 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 23){
+            } else if(Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 mgr.setRepeating(
                         AlarmManager.RTC_WAKEUP,
                         calendar.getTimeInMillis(),
                         30000,
                         pendingUpdate);
-            } else if(Build.VERSION.SDK_INT >= 23){
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 try{
                     mgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar
                             .getTimeInMillis(), 30000, pendingUpdate);

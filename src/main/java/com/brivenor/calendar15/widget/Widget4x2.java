@@ -98,19 +98,19 @@ public class Widget4x2 extends AppWidgetProvider {
             }
             // Repeating alarms are inexact from API 19. API 23 and later use setInexactRepeating,
             // which lets the system defer delivery.
-            if(Build.VERSION.SDK_INT < 19) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 mgr.setRepeating(
                         AlarmManager.RTC_WAKEUP,
                         calendar.getTimeInMillis(),
                         30000,
                         pendingUpdate);
-            } else if(19 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 23){
+            } else if(Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 mgr.setRepeating(
                         AlarmManager.RTC_WAKEUP,
                         calendar.getTimeInMillis(),
                         30000,
                         pendingUpdate);
-            } else if(Build.VERSION.SDK_INT >= 23){
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 try{
                     mgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar
                             .getTimeInMillis(), 30000, pendingUpdate);

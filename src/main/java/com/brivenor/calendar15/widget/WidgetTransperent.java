@@ -30,7 +30,7 @@ public class WidgetTransperent extends AppWidgetProvider {
             // Request code 0 with FLAG_UPDATE_CURRENT means all instances share one PendingIntent.
             // The field keeps the last one built.
             Intent intent=new Intent(context, WidgetTransperent.class);
-            intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             // Tapping the date sends an update broadcast to refresh the widget.
             pendingUpdate = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
