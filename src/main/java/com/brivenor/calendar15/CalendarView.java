@@ -236,37 +236,37 @@ WebView browser;
     currentFestival1.setText(null);
     currentFestival.setVisibility(View.VISIBLE);
     currentFestival1.setVisibility(View.VISIBLE);
-    // a and b are the month and day the details panel shows: today's date in the current month
-    // of the current year, otherwise the 1st of nextprevMonth.
-    int a = calendar.get(Calendar.MONTH);
-    int b = calendar.get(Calendar.DATE);
-    if (curMonth == a && curYear == calendar.get(Calendar.YEAR)) {
-      b = curDate;
+    // shownMonth and shownDay are the month and day the details panel shows: today's date in the
+    // current month of the current year, otherwise the 1st of nextprevMonth.
+    int shownMonth = calendar.get(Calendar.MONTH);
+    int shownDay = calendar.get(Calendar.DATE);
+    if (curMonth == shownMonth && curYear == calendar.get(Calendar.YEAR)) {
+      shownDay = curDate;
     }
     else {
-      a= nextprevMonth;
-      b=1;
+      shownMonth= nextprevMonth;
+      shownDay=1;
     }
-    String str1 = calendarAdapter.getTithi(b);
-    currentTithi.setText(b + "-" + str1);
+    String str1 = calendarAdapter.getTithi(shownDay);
+    currentTithi.setText(shownDay + "-" + str1);
     String strFes = "";
 
     try {
-      strFes = calendarAdapter.getFestival(b);
+      strFes = calendarAdapter.getFestival(shownDay);
       currentFestival.setText(strFes);
     }
     catch (Exception ex){
     }
     String strFes1 = "";
     try {
-      strFes1=calendarAdapter.getFestival1(b);
+      strFes1=calendarAdapter.getFestival1(shownDay);
       currentFestival1.setText(strFes1);
     }
     catch (Exception ex){
     }
 
     // On the 23rd this festival is moved to the top view.
-    if (b == 23 && strFes1.contains("Shri Yogiji Maharaj  Pragatya Date"))
+    if (shownDay == 23 && strFes1.contains("Shri Yogiji Maharaj  Pragatya Date"))
     {
       currentFestival1.setText(strFes);
       currentFestival.setText(strFes1);
@@ -283,16 +283,16 @@ WebView browser;
 
     // 1-based month without padding, for example "11" for November. It is the switch key below and
     // the month argument to GetVachanDatesMonthDate.
-    String strDate = String.valueOf(a + 1);
+    String strMonth = String.valueOf(shownMonth + 1);
 
-    String strDate1 = b + "-" + String.valueOf(a + 1) + "-" + String.valueOf((y1));
+    String strDate1 = shownDay + "-" + String.valueOf(shownMonth + 1) + "-" + String.valueOf((y1));
     tvDate.setText(null);
     tvDate.setText(strDate1);
 
     // Prefixes the Vikram Samvat year to the month names already set above, so it must run after
     // them. November spans two years.
     if (y1.contains("2020")) {
-      switch (strDate) {
+      switch (strMonth) {
         case "1": {
           tvVS.setText("VS-2076 - " + tvVS.getText());
           break;
@@ -344,7 +344,7 @@ WebView browser;
       }
     }
     else if (y1.contains("2021")){
-      switch (strDate) {
+      switch (strMonth) {
         case "1": {
           tvVS.setText("VS-2077 - " + tvVS.getText());
           break;
@@ -405,7 +405,7 @@ WebView browser;
     calB1.setVisibility(View.GONE);
     llVachan.setVisibility(View.GONE);
 
-    List<vachan> lstVachan =  calendarAdapter.GetVachanDatesMonthDate(strDate, Integer.toString(b));
+    List<vachan> lstVachan =  calendarAdapter.GetVachanDatesMonthDate(strMonth, Integer.toString(shownDay));
     if (lstVachan.size() > 0)
     {
       llVachan.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ WebView browser;
     }
 
     //Prasang
-    if (curMonth == a && curYear == calendar.get(Calendar.YEAR)) {
+    if (curMonth == shownMonth && curYear == calendar.get(Calendar.YEAR)) {
       SetPrsangNo(0,0);
     }
     else{
