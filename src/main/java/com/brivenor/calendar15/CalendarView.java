@@ -108,7 +108,7 @@ WebView browser;
     // Asked on every view creation. The result goes to the activity under request code 1.
     ActivityCompat.requestPermissions(getActivity(), permissions, 1);
 
-    // Must be loaded before updateCurrentMonth, which calls SetPrsangNo and reads
+    // Must be loaded before updateCurrentMonth, which calls SetPrasangNo and reads
     // lstPrasang.size().
     lstPrasang =  calendarAdapter.GetPrasangList();
     updateCurrentMonth();
@@ -465,17 +465,17 @@ WebView browser;
 
     //Prasang
     if (curMonth == shownMonth && curYear == calendar.get(Calendar.YEAR)) {
-      SetPrsangNo(0,0);
+      SetPrasangNo(0,0);
     }
     else{
-      SetPrsangNo(1,nextprevMonth);
+      SetPrasangNo(1,nextprevMonth);
     }
     btnPrasang.setText("Prasang - " + psgNo);
     btnPrasang.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
 
-        // Reads psgNo at click time, so it uses the latest SetPrsangNo result.
+        // Reads psgNo at click time, so it uses the latest SetPrasangNo result.
         prasang p1 = lstPrasang.get(psgNo);
 
         Intent intent = new Intent(getActivity().getApplicationContext(), VachanActivity.class);
@@ -656,7 +656,7 @@ WebView browser;
         }
 
         //prasang
-        SetPrsangNo(day.day,day.month);
+        SetPrasangNo(day.day,day.month);
         btnPrasang.setText("Prasang - " + psgNo);
 
       calB1.setVisibility(View.VISIBLE);
@@ -697,7 +697,7 @@ WebView browser;
    * Sets psgNo, the prasang index, from a day and 0-based month. A day of 0 means today, which
    * uses dayOfYear. psgNo is read later by the prasang button's click handler.
    */
-  public void SetPrsangNo(int day,int intMonth) {
+  public void SetPrasangNo(int day,int intMonth) {
     // Today's day of month and today's 0-based month, taken when the method runs.
     int curDay = new Date().getDate() ;
     int todayMonth = new Date().getMonth();

@@ -103,29 +103,29 @@ public class RulesTest {
     public void prasangNumberFollowsTheDayOfTheYearAndWraps() {
         CalendarView calendar = calendar(start());
         int dayOfYear = calendar.dayOfYear;
-        calendar.SetPrsangNo(0, 0);
+        calendar.SetPrasangNo(0, 0);
         assertEquals(dayOfYear >= 365 ? dayOfYear - 364 : dayOfYear, calendar.psgNo);
 
         calendar.calendar.set(Calendar.YEAR, 2020);
         calendar.psgNo = 42;
-        calendar.SetPrsangNo(5, Calendar.JANUARY);
+        calendar.SetPrasangNo(5, Calendar.JANUARY);
         assertEquals(5, calendar.psgNo);
 
         // Leap 2020 counts 29 days in February, also in today's month.
         int thisMonth = new Date().getMonth();
         int other = thisMonth == Calendar.MAY ? Calendar.JUNE : Calendar.MAY;
         for (int month : new int[] {other, thisMonth}) {
-            calendar.SetPrsangNo(10, month);
+            calendar.SetPrasangNo(10, month);
             assertEquals(new java.util.GregorianCalendar(2020, month, 10).get(Calendar.DAY_OF_YEAR), calendar.psgNo);
         }
         calendar.calendar.setTime(new Date());
         if (thisMonth != Calendar.JANUARY) {
-            calendar.SetPrsangNo(3, thisMonth);
+            calendar.SetPrasangNo(3, thisMonth);
             assertEquals(dayOfYear - (new Date().getDate() - 3), calendar.psgNo);
         }
 
         calendar.dayOfYear = 370;
-        calendar.SetPrsangNo(0, 0);
+        calendar.SetPrasangNo(0, 0);
         assertEquals(6, calendar.psgNo);
         assertEquals(59, calendar.monthCount(2, false));
         assertEquals(366, calendar.monthCount(12, true));
